@@ -143,8 +143,8 @@ public class mainActivity extends Activity implements View.OnClickListener {
 	/**关于*/
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 1, 0, "关于");
-		menu.add(0, 2, 0, "声明");
+		menu.add(Menu.NONE, 1, Menu.NONE, "关于");
+		menu.add(Menu.NONE, 2, Menu.NONE, "声明");
 		return true;
 	}
 

@@ -177,7 +177,7 @@ public class shujia extends Activity implements View.OnClickListener{
 	private void set_text_style() {
 
 		// 对存储字符风格记录的文件进行读取
-		SharedPreferences pref1 = getSharedPreferences("Textstyle", 0);
+		SharedPreferences pref1 = getSharedPreferences("Textstyle", MODE_PRIVATE);
 		// A missing preference reads as 0 and selects the asset font. Any other stored value keeps
 		// the default typeface.
 		int ziti = pref1.getInt("ziti", 0);
@@ -260,8 +260,8 @@ public class shujia extends Activity implements View.OnClickListener{
 	/**关于*/
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 1, 0, "关于");
-		menu.add(0, 2, 0, "声明");
+		menu.add(Menu.NONE, 1, Menu.NONE, "关于");
+		menu.add(Menu.NONE, 2, Menu.NONE, "声明");
 		return true;
 	}
 	@Override
