@@ -152,8 +152,8 @@ public class mainActivity extends Activity implements View.OnClickListener {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Items are matched by title text, not by the ids 1 and 2 given in onCreateOptionsMenu.
 		// Renaming a title silently disables its dialog.
-		String id = item.getTitle().toString();
-		if(id.endsWith("关于")){
+		String itemTitle = item.getTitle().toString();
+		if(itemTitle.endsWith("关于")){
 			AlertDialog.Builder ad=new AlertDialog.Builder(this);
 			ad.setTitle(R.string.app_name);
 			ad.setIcon(R.drawable.icon);
@@ -161,7 +161,7 @@ public class mainActivity extends Activity implements View.OnClickListener {
 			// A null listener means the button only dismisses the dialog.
 			ad.setPositiveButton("我知道了", null);
 			ad.show();
-		}else if(id.endsWith("声明")){
+		}else if(itemTitle.endsWith("声明")){
 			AlertDialog.Builder ad=new AlertDialog.Builder(this);
 			ad.setTitle("郑重声明");
 			ad.setIcon(R.drawable.icon);

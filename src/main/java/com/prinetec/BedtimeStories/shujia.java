@@ -185,10 +185,10 @@ public class shujia extends Activity implements View.OnClickListener{
 
 		if (ziti == 0) {
 			// 设置字体
-			Typeface k = Typeface.createFromAsset(this.getAssets(),
+			Typeface typeface = Typeface.createFromAsset(this.getAssets(),
 					"font/qiti.ttf");
-			title.setTypeface(k);
-			tishiTextView.setTypeface(k);
+			title.setTypeface(typeface);
+			tishiTextView.setTypeface(typeface);
 		}
 	}
 	
@@ -198,10 +198,9 @@ public class shujia extends Activity implements View.OnClickListener{
 	private void biaoti_Action(final int no,final int id) {
 		canfanhui=false;
 		//动画显示
-		final int temp=no-1;
         Animation scale_out =AnimationUtils.loadAnimation(this, R.anim.scale_anim_out);  
         for (int i = 0; i < biaoti.length; i++) {
-    		if(i==temp){
+    		if(i==no-1){
     			biaoti[i].setClickable(false);
     		}else{
     			// One Animation instance is shared by every cover that leaves.
@@ -223,7 +222,7 @@ public class shujia extends Activity implements View.OnClickListener{
 			public void run() {
 				//隐藏
 				for (int i = 0; i < biaoti.length; i++) {
-		    		if(i!=temp){
+		    		if(i!=no-1){
 		    			biaoti[i].setVisibility(View.GONE);
 		    		}
 		    	}
@@ -267,15 +266,15 @@ public class shujia extends Activity implements View.OnClickListener{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Matched by title text, as in mainActivity, so titles and checks must stay in step.
-		String id = item.getTitle().toString();
-		if(id.endsWith("关于")){
+		String itemTitle = item.getTitle().toString();
+		if(itemTitle.endsWith("关于")){
 			AlertDialog.Builder ad=new AlertDialog.Builder(this);
 			ad.setTitle(R.string.app_name);
 			ad.setIcon(R.drawable.icon);
 			ad.setMessage(readFromRaw(R.raw.banben));
 			ad.setPositiveButton("我知道了", null);
 			ad.show();
-		}else if(id.endsWith("声明")){
+		}else if(itemTitle.endsWith("声明")){
 			AlertDialog.Builder ad=new AlertDialog.Builder(this);
 			ad.setTitle("声明");
 			ad.setIcon(R.drawable.icon);
