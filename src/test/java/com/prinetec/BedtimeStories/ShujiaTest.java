@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -103,7 +104,7 @@ public class ShujiaTest {
 		Typeface qiti = ((TextView) sj.findViewById(R.id.shujia_title)).getTypeface();
 		assertEquals(qiti, ((TextView) sj.findViewById(R.id.tvs_tishi)).getTypeface());
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("Textstyle", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("Textstyle", Context.MODE_PRIVATE).edit()
 				.putInt("ziti", 1).commit();
 		Typeface moren = ((TextView) dakai(R.id.ivm_mulu).findViewById(R.id.shujia_title)).getTypeface();
 		assertNotEquals(qiti, moren);
